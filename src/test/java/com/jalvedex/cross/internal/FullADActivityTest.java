@@ -99,14 +99,14 @@ public class FullADActivityTest {
 				new int[] {border.width, border.height, border.leftMargin, border.topMargin});
 		assertEquals(1, params(activity, 1).getRules()[RelativeLayout.ALIGN_TOP]);
 
-		Bitmap served = closeImage(activity);
-		assertEquals(44, served.getWidth());
+		Bitmap fromServer = closeImage(activity);
+		assertEquals(44, fromServer.getWidth());
 		assertArrayEquals(image, Files.readAllBytes(new File(com.jalvedex.cross.a.a.a().a(PATH)).toPath()));
-		assertEquals(1, this.served.get());
+		assertEquals(1, served.get());
 
 		status = 404;
 		assertEquals(44, closeImage(start(false)).getWidth());
-		assertEquals(1, this.served.get());
+		assertEquals(1, served.get());
 	}
 
 	@Test
