@@ -43,11 +43,12 @@ public class FullADActivityTest {
 	private HttpServer server;
 	private int status = 200;
 	private byte[] image;
+	private final File cached = new File(com.jalvedex.cross.a.a.a().a(PATH));
 
 	@Before
 	public void serve() throws Exception {
 		image = Files.readAllBytes(new File("stubs/server" + PATH).toPath());
-		new File(com.jalvedex.cross.a.a.a().a(PATH)).delete();
+		cached.delete();
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", exchange -> {
 			served.incrementAndGet();
@@ -101,7 +102,7 @@ public class FullADActivityTest {
 
 		Bitmap fromServer = closeImage(activity);
 		assertEquals(44, fromServer.getWidth());
-		assertArrayEquals(image, Files.readAllBytes(new File(com.jalvedex.cross.a.a.a().a(PATH)).toPath()));
+		assertArrayEquals(image, Files.readAllBytes(cached.toPath()));
 		assertEquals(1, served.get());
 
 		status = 404;
@@ -130,7 +131,7 @@ public class FullADActivityTest {
 
 		assertNull(closeImage(activity));
 		assertFalse(activity.isFinishing());
-		assertFalse(new File(com.jalvedex.cross.a.a.a().a(PATH)).exists());
+		assertFalse(cached.exists());
 	}
 
 	@Test
@@ -141,13 +142,12 @@ public class FullADActivityTest {
 			FullADActivity activity = start(false);
 			closeImage(activity);
 			RelativeLayout root = FullADActivity.getRootLayout(activity);
-			View banner = root.getChildAt(0);
 			if (how == 0)
 				root.getChildAt(1).performClick();
 			else if (how == 1)
 				assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 			else
-				banner.performClick();
+				root.getChildAt(0).performClick();
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
 			assertTrue(activity.isFinishing());
