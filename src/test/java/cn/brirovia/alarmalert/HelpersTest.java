@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.preference.PreferenceManager;
 
 import java.util.ArrayList;
@@ -82,6 +83,8 @@ public class HelpersTest {
 
 	@Test
 	public void babyStyleComesFromTheDefaultPreferencesAndMoveSpeedIsKept() {
+		// From target 24 on Android refuses to open preferences world-readable.
+		context.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		AlarmringUtil util = new AlarmringUtil(context);
 		assertEquals("blue", util.getbabystyle());
 		assertEquals(5, util.getmovespeed());

@@ -104,7 +104,7 @@ public class AlarmringUtil {
 	 */
 	private static final String BABYSTYLEvalue = "baby_style";
 	public String getbabystyle() {
-		return context.getSharedPreferences(BABYSTYLE, Context.MODE_WORLD_READABLE)
+		return context.getSharedPreferences(BABYSTYLE, Context.MODE_PRIVATE)
 		.getString(BABYSTYLEvalue, "blue");
 	}
 	

@@ -46,14 +46,14 @@ public class FullADActivity extends Activity {
 	Handler handler;
 
 	/**
-	 * imageRotated records whether the shown image is turned 90 degrees. Portrait turns it once;
-	 * going back to landscape turns it back by -90.
+	 * imageRotated records whether the shown image is turned 90 degrees. Portrait turns the given
+	 * image each time, as it is always the unturned one; going back to landscape turns it by -90.
 	 */
 	private void setCloseImage(Bitmap closeBitmap) {
 		if (closeButton != null && closeBitmap != null) {
 			boolean doRotate = false;
 			int degree = 0;
-			if (isPortrait && !imageRotated) {
+			if (isPortrait) {
 				doRotate = true;
 				degree = 90;
 				imageRotated = true;
@@ -173,8 +173,12 @@ public class FullADActivity extends Activity {
 						public void a(URLConnection conn) {
 							try {
 								InputStream stream = e.b(conn);
-								byte[] bs = e.b(stream);
-								stream.close();
+								byte[] bs;
+								try {
+									bs = e.b(stream);
+								} finally {
+									stream.close();
+								}
 								String fileName = cache.a("/images/xpromt/images/closeBanner.png");
 								e.a(fileName, bs);
 
