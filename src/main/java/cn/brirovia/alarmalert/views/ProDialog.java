@@ -32,7 +32,7 @@ public class ProDialog extends AlertDialog.Builder {
 			LayoutInflater inflate = LayoutInflater.from(context);
 			LinearLayout ll = (LinearLayout) inflate
 					.inflate(R.layout.proremind, null);
-			final CheckBox cb = (CheckBox) ll.findViewById(R.id.notip);
+			final CheckBox cb = ll.findViewById(R.id.notip);
 			// Pre-tick the box with the stored choice, so closing the dialog without touching it
 			// keeps that choice.
 			cb.setChecked(preferenceutil.getnotip());
