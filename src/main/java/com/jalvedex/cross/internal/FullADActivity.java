@@ -162,8 +162,7 @@ public class FullADActivity extends Activity {
 		// through handler, because views may only be touched on the main thread.
 		new Thread() {
 			public void run() {
-				String host = a.HOST;
-				String url = host + "/images/xpromt/images/closeBanner.png";
+				String url = a.HOST + "/images/xpromt/images/closeBanner.png";
 				final com.jalvedex.cross.a.a cache = com.jalvedex.cross.a.a.a();
 				if (!cache.c("/images/xpromt/images/closeBanner.png")) {
 					final com.jalvedex.cross.c.a request = new com.jalvedex.cross.c.a(f.l(url));
