@@ -115,8 +115,8 @@ public class AlarmringUtil {
 	 * returning.
 	 */
 	public void setmovespeed(int progress) {
-		SharedPreferences shard = context.getSharedPreferences(BABYSTYLE, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor =  shard.edit();
+		SharedPreferences shared = context.getSharedPreferences(BABYSTYLE, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor =  shared.edit();
 		editor.putInt(BABYMOVESPEED, progress);
 		editor.commit();
 	}
