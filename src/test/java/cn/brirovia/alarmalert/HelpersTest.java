@@ -67,12 +67,12 @@ public class HelpersTest {
 		assertTrue(util.getringbox());
 		assertEquals(45L, util.getduration());
 
-		context.getSharedPreferences("ringname", 0).edit().putString("ringnamevalue", "bell").commit();
-		context.getSharedPreferences("silent", 0).edit().putBoolean("silentmodevalue", false).commit();
-		context.getSharedPreferences("shock", 0).edit().putBoolean("shockmodelvalue", false).commit();
-		context.getSharedPreferences("ringvolume", 0).edit().putInt("ringvolumevalue", 3).commit();
-		context.getSharedPreferences("ringbox", 0).edit().putBoolean("ringboxvalue", false).commit();
-		context.getSharedPreferences("duration", 0).edit().putLong("durationvalue", 90L).commit();
+		context.getSharedPreferences("ringname", Context.MODE_PRIVATE).edit().putString("ringnamevalue", "bell").commit();
+		context.getSharedPreferences("silent", Context.MODE_PRIVATE).edit().putBoolean("silentmodevalue", false).commit();
+		context.getSharedPreferences("shock", Context.MODE_PRIVATE).edit().putBoolean("shockmodelvalue", false).commit();
+		context.getSharedPreferences("ringvolume", Context.MODE_PRIVATE).edit().putInt("ringvolumevalue", 3).commit();
+		context.getSharedPreferences("ringbox", Context.MODE_PRIVATE).edit().putBoolean("ringboxvalue", false).commit();
+		context.getSharedPreferences("duration", Context.MODE_PRIVATE).edit().putLong("durationvalue", 90L).commit();
 		assertEquals("bell", util.getringname());
 		assertFalse(util.getsilentmode());
 		assertFalse(util.getshockmodel());

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -41,7 +42,7 @@ public class FullADActivityTest {
 	private final AtomicInteger served = new AtomicInteger();
 	private final AtomicInteger closed = new AtomicInteger();
 	private HttpServer server;
-	private int status = 200;
+	private int status = HttpURLConnection.HTTP_OK;
 	private byte[] image;
 	private final File cached = new File(com.jalvedex.cross.a.a.a().a(PATH));
 
@@ -105,7 +106,7 @@ public class FullADActivityTest {
 		assertArrayEquals(image, Files.readAllBytes(cached.toPath()));
 		assertEquals(1, served.get());
 
-		status = 404;
+		status = HttpURLConnection.HTTP_NOT_FOUND;
 		assertEquals(44, closeImage(start(false)).getWidth());
 		assertEquals(1, served.get());
 	}
@@ -126,7 +127,7 @@ public class FullADActivityTest {
 
 	@Test
 	public void missingCloseImageLeavesTheButtonEmptyAndTheAdRunning() throws Exception {
-		status = 404;
+		status = HttpURLConnection.HTTP_NOT_FOUND;
 		FullADActivity activity = start(false);
 
 		assertNull(closeImage(activity));
